@@ -138,6 +138,8 @@ public class GeneradorResumenDocumentoImpl implements IGeneradorResumenDocumento
                 tablaResumenDocumento = construirCajetinEniConFirmas(documentoDTO);
             }
             //Se calcula la altura del margen de la página, para que quede el cajetín centrado
+            // La tabla necesita su anchura para que getTotalHeight() la mida.
+            tablaResumenDocumento.setTotalWidth((document.right() - document.left()) * tablaResumenDocumento.getWidthPercentage() / 100);
             float correccion = (PageSize.A4.getHeight()-tablaResumenDocumento.getTotalHeight())/2;
             // The spacer is half of the A4 height left over after the box, which centres the box
             // vertically. For example, 842 pt of page and a 242 pt table give a 300 pt empty cell.
@@ -281,6 +283,7 @@ public class GeneradorResumenDocumentoImpl implements IGeneradorResumenDocumento
             // with no separator added in between.
             Phrase urlVerificacion = new Phrase(documentoDTO.getUrlVerificacion() + "code/" + documentoDTO.getCodigoSeguroVerificacion(), FONT_TYPE_RESALTADO);
             datosDocumento.add(urlVerificacion);
+            datosDocumento.add(Chunk.NEWLINE);
         }
         
         //Identificador de la transacción de firma
