@@ -24,7 +24,6 @@ import org.apache.logging.log4j.Logger;
  * <b>File:</b><p>es.pelvovio.pdf.documento.impl.GeneradorLocalizadorDocumentoImpl.java.</p>
  * <b>Description:</b>
  * <p>Clase para estampar el código localizador en el margen superior de cada página de un documento PDF.</p>
- * <b>Project:</b><p>Plataforma de Validación y Firma Electrónica @firma.</p>
  */
 public class GeneradorLocalizadorDocumentoImpl implements IGeneradorLocalizadorDocumento {
 

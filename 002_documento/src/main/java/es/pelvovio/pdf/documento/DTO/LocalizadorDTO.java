@@ -7,7 +7,6 @@ import java.io.Serializable;
  * <b>Description:</b>
  * <p>Objeto que contiene la informaci&oacute;n necesaria para estampar el c&oacute;digo
  * localizador.</p>
- * <b>Project:</b><p>Plataforma de Validaci&oacute;n y Firma Electr&oacute;nica @firma.</p>
  */
 public class LocalizadorDTO implements Serializable {
 
