@@ -26,6 +26,7 @@ import es.pelvovio.pdf.pie.firma.util.Constantes;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Collection;
 import java.util.Date;
@@ -106,17 +107,17 @@ public class GeneradorResumenDocumentoImpl implements IGeneradorResumenDocumento
             writer.setPdfVersion(PdfAWriter.PDF_VERSION_1_7);
             writer.createXmpMetadata();
             document.addCreationDate();
-            document.add(new Meta(String.valueOf(Element.PRODUCER), "Ventanilla electrónica"));
+            document.add(new Meta(Meta.PRODUCER, "Ventanilla electrónica"));
 
             //Open the document
             document.open();
 
             //Incrustamos el perfil de color
             ICC_Profile icc = null;
-            try {
+            try (InputStream perfil = getClass().getResourceAsStream(Constantes.PROFILE)) {
                 // The ICC profile is read from the classpath resource Constantes.PROFILE; any
                 // failure to read it, including a missing resource, becomes a PieFirmaException.
-                icc = ICC_Profile.getInstance(getClass().getResourceAsStream(Constantes.PROFILE));
+                icc = ICC_Profile.getInstance(perfil);
             } catch (Exception e) {
                 throw new PieFirmaException("Se ha producido un error al cargar el espacio de color: " + e.getMessage());
             }
