@@ -5,7 +5,7 @@ import es.pelvovio.pdf.documento.excepcion.DocumentPdfManagerException;
 
 import java.io.Serializable;
 
-public abstract interface IGeneradorDirTresDocumento extends Serializable{
+public interface IGeneradorDirTresDocumento extends Serializable{
 
 	/**
 	 * Devuelve el documento con el código DIR3 estampado en cada página; cualquier fallo se

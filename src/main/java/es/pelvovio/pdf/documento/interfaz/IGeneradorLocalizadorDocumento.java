@@ -5,7 +5,7 @@ import es.pelvovio.pdf.documento.excepcion.DocumentPdfManagerException;
 
 import java.io.Serializable;
 
-public abstract interface IGeneradorLocalizadorDocumento extends Serializable{
+public interface IGeneradorLocalizadorDocumento extends Serializable{
 
 	/**
 	 * Returns the generated document as bytes; any failure is reported as

@@ -5,7 +5,7 @@ import es.pelvovio.pdf.documento.excepcion.DocumentPdfManagerException;
 
 import java.io.Serializable;
 
-public abstract interface IGeneradorResumenDocumento extends Serializable{
+public interface IGeneradorResumenDocumento extends Serializable{
 
 	/**
 	 * Genera el cajetín resumen del documento como un PDF/A de una página; cualquier fallo

@@ -8,7 +8,7 @@ import java.io.Serializable;
 /**
  * Extends Serializable, so any state kept by implementations must itself be serializable.
  */
-public abstract interface IGeneradorPieFirma extends Serializable {
+public interface IGeneradorPieFirma extends Serializable {
 
 	/**
 	 * Inserta el pie de firma en los documentos suministrados.

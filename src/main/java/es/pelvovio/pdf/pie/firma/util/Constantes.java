@@ -9,7 +9,7 @@ public final class Constantes {
 	 * initialize in textual order. A missing "textos" bundle or key fails class initialization, so
 	 * every use of Constantes then fails.
 	 */
-	public static final ResourceBundle TEXTOS_PROPERTIES = java.util.ResourceBundle.getBundle("textos");
+	public static final ResourceBundle TEXTOS_PROPERTIES = ResourceBundle.getBundle("textos");
 
 	/**
 	 * Each name states its literal value; change a value only together with its name.
