@@ -11,6 +11,7 @@ import com.itextpdf.text.PageSize;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.Phrase;
 import com.itextpdf.text.Rectangle;
+import com.itextpdf.text.pdf.BaseFont;
 import com.itextpdf.text.pdf.ICC_Profile;
 import com.itextpdf.text.pdf.PdfAConformanceLevel;
 import com.itextpdf.text.pdf.PdfAWriter;
@@ -42,13 +43,13 @@ public class GeneradorResumenDocumentoImpl implements IGeneradorResumenDocumento
     private static final transient Logger LOG = LogManager.getLogger(GeneradorResumenDocumentoImpl.class);
     
     //Tipos de letras
-    private static final Font FONT_TYPE_DEFAULT = FontFactory.getFont(Constantes.FONT, "Cp1252", true, 7);
     /**
      * The fonts are created with embedding enabled, as PDF/A requires, and with Cp1252 encoding,
      * so characters outside that code page cannot be shown.
      */
-    private static final Font FONT_TYPE_DEFAULT_CURSIVA = FontFactory.getFont(Constantes.FONT, "Cp1252", true, 7, Font.ITALIC);
-    private static final Font FONT_TYPE_RESALTADO = FontFactory.getFont(Constantes.FONT, "Cp1252", true, 7, Font.BOLD);
+    private static final Font FONT_TYPE_DEFAULT = FontFactory.getFont(Constantes.FONT, BaseFont.CP1252, true, 7);
+    private static final Font FONT_TYPE_DEFAULT_CURSIVA = FontFactory.getFont(Constantes.FONT, BaseFont.CP1252, true, 7, Font.ITALIC);
+    private static final Font FONT_TYPE_RESALTADO = FontFactory.getFont(Constantes.FONT, BaseFont.CP1252, true, 7, Font.BOLD);
     
     /**
      * Clave de la propiedad de configuración que contiene el texto de la aplicación
@@ -131,7 +132,7 @@ public class GeneradorResumenDocumentoImpl implements IGeneradorResumenDocumento
            
             //Creación de la tabla para el resumen del documento. Esta tabla se construirá en función del tipo de cajetín.
             //Según el tipo de cajetín se llamará a un constructor u otro del cajetín.
-            PdfPTable tablaResumenDocumento = new PdfPTable(12);    
+            PdfPTable tablaResumenDocumento = new PdfPTable(Constantes.NUMERO_12);    
             // A null box type is treated as ENI_CON_FIRMAS. Any other type keeps the empty
             // 12-column table, and the page then gets only the spacer.
             if(documentoDTO.getTipoCajetin() == null || documentoDTO.getTipoCajetin() == DocumentoDTO.TIPO_CAJETIN.ENI_CON_FIRMAS)
@@ -144,11 +145,11 @@ public class GeneradorResumenDocumentoImpl implements IGeneradorResumenDocumento
             float correccion = (PageSize.A4.getHeight()-tablaResumenDocumento.getTotalHeight())/2;
             // The spacer is half of the A4 height left over after the box, which centres the box
             // vertically. For example, 842 pt of page and a 242 pt table give a 300 pt empty cell.
-            PdfPTable margenSuperiorPagina = new PdfPTable(1);
-            margenSuperiorPagina.setSpacingBefore(0f);
-            margenSuperiorPagina.setSpacingAfter(0f);
-            margenSuperiorPagina.setWidthPercentage(90f);
-            margenSuperiorPagina.getDefaultCell().setBorderWidth(0f);
+            PdfPTable margenSuperiorPagina = new PdfPTable(Constantes.NUMERO_1);
+            margenSuperiorPagina.setSpacingBefore(Constantes.NUMERO_0F);
+            margenSuperiorPagina.setSpacingAfter(Constantes.NUMERO_0F);
+            margenSuperiorPagina.setWidthPercentage(Constantes.NUMERO_90F);
+            margenSuperiorPagina.getDefaultCell().setBorderWidth(Constantes.NUMERO_0F);
             PdfPCell celda = new PdfPCell();
             celda.setHorizontalAlignment(Element.ALIGN_CENTER);
             celda.setVerticalAlignment(Element.ALIGN_MIDDLE);
@@ -211,17 +212,17 @@ public class GeneradorResumenDocumentoImpl implements IGeneradorResumenDocumento
     private final PdfPTable construirCajetinEniConFirmas(DocumentoDTO documentoDTO) {
         // The box is a 12-column grid. The title, data and closing rows span all 12 columns, and
         // each signer row splits into 10 columns for the name and 2 for the date.
-        PdfPTable tablaResumenDocumento = new PdfPTable(12);
-        tablaResumenDocumento.setSpacingBefore(0f);
-        tablaResumenDocumento.setSpacingAfter(0f);
-        tablaResumenDocumento.setWidthPercentage(90f);
-        tablaResumenDocumento.getDefaultCell().setBorderWidth(0f);
+        PdfPTable tablaResumenDocumento = new PdfPTable(Constantes.NUMERO_12);
+        tablaResumenDocumento.setSpacingBefore(Constantes.NUMERO_0F);
+        tablaResumenDocumento.setSpacingAfter(Constantes.NUMERO_0F);
+        tablaResumenDocumento.setWidthPercentage(Constantes.NUMERO_90F);
+        tablaResumenDocumento.getDefaultCell().setBorderWidth(Constantes.NUMERO_0F);
 
         //Se añade el nombre del documento
         PdfPCell celda = new PdfPCell(new Paragraph(documentoDTO.getNombreDocumento(), FONT_TYPE_RESALTADO));
         celda.setHorizontalAlignment(Element.ALIGN_CENTER);
         celda.setVerticalAlignment(Element.ALIGN_MIDDLE);
-        celda.setColspan(12);        
+        celda.setColspan(Constantes.NUMERO_12);        
         tablaResumenDocumento.addCell(celda);
 
         //Se añaden los datos del documento
@@ -297,7 +298,7 @@ public class GeneradorResumenDocumentoImpl implements IGeneradorResumenDocumento
         celda = new PdfPCell(datosDocumento);
         celda.setHorizontalAlignment(Element.ALIGN_JUSTIFIED);
         celda.setVerticalAlignment(Element.ALIGN_MIDDLE);
-        celda.setColspan(12);
+        celda.setColspan(Constantes.NUMERO_12);
         tablaResumenDocumento.addCell(celda);
 
 
@@ -307,7 +308,7 @@ public class GeneradorResumenDocumentoImpl implements IGeneradorResumenDocumento
             celda = new PdfPCell(new Paragraph(Constantes.TEXTO_DATOS_FIRMAS_DOC, FONT_TYPE_DEFAULT_CURSIVA));
             celda.setHorizontalAlignment(Element.ALIGN_CENTER);
             celda.setVerticalAlignment(Element.ALIGN_MIDDLE);
-            celda.setColspan(12);
+            celda.setColspan(Constantes.NUMERO_12);
             tablaResumenDocumento.addCell(celda);
             //Nombre con apellidos y fecha de cada uno de los firmantes
             for (FirmanteDTO firmante : documentoDTO.getFirmantes()) {
@@ -327,7 +328,7 @@ public class GeneradorResumenDocumentoImpl implements IGeneradorResumenDocumento
             // This empty full-width cell draws only its top border, which closes the signature box
             // under the last signer.
             celda = new PdfPCell();
-            celda.setColspan(12);
+            celda.setColspan(Constantes.NUMERO_12);
             celda.setBorder(Rectangle.TOP);
             tablaResumenDocumento.addCell(celda);
         }
