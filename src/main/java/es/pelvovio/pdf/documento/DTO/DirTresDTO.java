@@ -312,7 +312,7 @@ public class DirTresDTO implements Serializable {
 
         // Only the first maxLen (10) bytes of the document are printed. A 5000-byte PDF shows 10
         // values and a 3-byte array shows all 3. Null fields are left out entirely.
-        final Integer maxLen = 10;
+        final int maxLen = 10;
         final StringBuilder builder = new StringBuilder();
         builder.append("DirTresDTO [");
         if (this.codigoDir3 != null) {

@@ -18,12 +18,12 @@ public class FirmanteDTO implements Serializable {
 
 	private String codVerificacionFirma;
 	private Date fechaFirma;
-	private String nifEntidad;
-	private String nombreCompleto;
 	/**
 	 * nifEntidad is set only through its setter; no constructor takes it and toString leaves it
 	 * out.
 	 */
+	private String nifEntidad;
+	private String nombreCompleto;
 	private String tipoFirma;
 
 	public FirmanteDTO() {
